@@ -1,0 +1,51 @@
+package NorveRa;
+
+import com.mathworks.toolbox.javabuilder.MWException;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class SH_MW_HRVTest {
+   private final SH_MW_HRV hrv = new SH_MW_HRV();
+
+   SH_MW_HRVTest() throws MWException {
+   }
+
+   @AfterEach
+   void disposeAll() {
+      SH_MW_HRV.disposeAllInstances();
+   }
+
+   @Test
+   void timeDomainHRV() throws MWException {
+      Map out = (Map) hrv.timeDomainHRV(1, new double[]{1.0, 0.5, 1.0, 1.0}, 2, 50)[0];
+      assertEquals(875, (Double) out.get("mean"), 1e-9);
+      assertEquals(250, (Double) out.get("SDNN"), 1e-9);
+      assertEquals(Math.sqrt(500000 / 3.0), (Double) out.get("RMSSD"), 1e-9);
+      assertEquals(2.0, out.get("NNx"));
+      assertEquals(200 / 3.0, (Double) out.get("pNNx"), 1e-9);
+      assertEquals(75, (Double) out.get("meanHR"), 1e-9);
+      // Segments [0,2) and [2,4) s hold means 0.75 and 1.0
+      assertEquals(250 / Math.sqrt(2), (Double) out.get("SDANN"), 1e-9);
+   }
+
+   @Test
+   void componentFromFolder(@TempDir Path folder) throws Exception {
+      assertThrows(MWException.class, () -> new SH_MW_HRV(folder.toString()));
+      Files.copy(SH_MW_HRV.class.getResourceAsStream("NorveRa.ctf"), folder.resolve("NorveRa.ctf"));
+      Map out = (Map) new SH_MW_HRV(folder.toString()).timeDomainHRV(1, new double[]{1, 1}, 2, 50)[0];
+      assertEquals(1000.0, out.get("mean"));
+   }
+
+   @Test
+   void disposedInstanceRefusesCalls() {
+      SH_MW_HRV.disposeAllInstances();
+      assertThrows(MWException.class, () -> hrv.timeDomainHRV(1, new double[]{1, 1}, 2, 50));
+   }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the MATLAB Runtime API that runs the component on GNU Octave.
+package com.mathworks.toolbox.javabuilder;
+
+public class MWException extends Exception {
+  public MWException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the MATLAB Runtime API that runs the component on GNU Octave.
+package com.mathworks.toolbox.javabuilder.pooling;
+
+public interface Poolable {
+}
