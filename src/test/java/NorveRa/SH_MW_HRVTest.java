@@ -7,6 +7,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -22,6 +23,21 @@ class SH_MW_HRVTest {
       SH_MW_HRV.disposeAllInstances();
    }
 
+   /** Five minutes of intervals swinging at 0.25 Hz, in the HF band. */
+   private static double[] swingingIntervals() {
+      double[] ibi = new double[375];
+      double t = 0;
+      for (int i = 0; i < ibi.length; t += ibi[i++]) {
+         ibi[i] = 0.8 + 0.05 * Math.sin(2 * Math.PI * 0.25 * t);
+      }
+      return ibi;
+   }
+
+   private Map freqDomain(Object methods) throws MWException {
+      return (Map) hrv.freqDomainHRV(1, swingingIntervals(), new double[]{0, 0.04}, new double[]{0.04, 0.15},
+              new double[]{0.15, 0.4}, 16, 256, 128, 1024, 4, methods, false)[0];
+   }
+
    @Test
    void timeDomainHRV() throws MWException {
       Map out = (Map) hrv.timeDomainHRV(1, new double[]{1.0, 0.5, 1.0, 1.0}, 2, 50)[0];
@@ -33,6 +49,23 @@ class SH_MW_HRVTest {
       assertEquals(75, (Double) out.get("meanHR"), 1e-9);
       // Segments [0,2) and [2,4) s hold means 0.75 and 1.0
       assertEquals(250 / Math.sqrt(2), (Double) out.get("SDANN"), 1e-9);
+   }
+
+   @Test
+   void freqDomainHRVFindsTheSwingInHF() throws MWException {
+      Map out = freqDomain(new String[]{"welch", "ar"});
+      for (Object method : Arrays.asList("welch", "ar")) {
+         Map bands = (Map) out.get(method);
+         assertTrue((Double) bands.get("aHF") > 10 * (Double) bands.get("aLF"), method + ": " + bands);
+      }
+      assertThrows(MWException.class, () -> freqDomain("fft"));
+   }
+
+   @Test
+   void getHRVResultGivesBothParts() throws MWException {
+      Map out = (Map) hrv.getHRVResult(1, swingingIntervals(), 60, 50)[0];
+      assertTrue(((Map) out.get("time")).containsKey("SDANN"));
+      assertTrue(((Map) out.get("freq")).keySet().containsAll(Arrays.asList("welch", "ar")));
    }
 
    @Test
