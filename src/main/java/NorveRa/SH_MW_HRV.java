@@ -82,13 +82,16 @@ public class SH_MW_HRV extends MWComponentInstance<SH_MW_HRV> {
 
    /**
     * Runs alarmProcess with the command-line strings as input. Failures are printed, not rethrown,
-    * and if runMain throws the runtime is not disposed.
+    * and the runtime is disposed either way.
     */
    public static void main(String[] args) {
       try {
          MWMCR mcr = NorveRaMCRFactory.newInstance();
-         mcr.runMain(sAlarmProcessSignature, args);
-         mcr.dispose();
+         try {
+            mcr.runMain(sAlarmProcessSignature, args);
+         } finally {
+            mcr.dispose();
+         }
       } catch (Throwable e) {
          e.printStackTrace();
       }

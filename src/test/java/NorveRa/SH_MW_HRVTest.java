@@ -5,6 +5,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -66,6 +68,35 @@ class SH_MW_HRVTest {
       Map out = (Map) hrv.getHRVResult(1, swingingIntervals(), 60, 50)[0];
       assertTrue(((Map) out.get("time")).containsKey("SDANN"));
       assertTrue(((Map) out.get("freq")).keySet().containsAll(Arrays.asList("welch", "ar")));
+   }
+
+   @Test
+   void sleepProcess() throws MWException {
+      // The still epochs' median hr is 60; the last epoch moves
+      Object[] out = hrv.SleepProcess(3, new double[]{60, 50, 70, 55, 65, 80}, new double[]{0, 0, 0, 0, 0, 3}, 30);
+      assertEquals(Arrays.asList(1.0, 2.0, 1.0, 2.0, 1.0, 0.0), out[0]);
+      assertEquals(2.5, out[1]);
+      assertEquals(500 / 6.0, (Double) out[2], 1e-9);
+   }
+
+   @Test
+   void alarmProcess() throws MWException {
+      Object[] lhs = new Object[1];
+      hrv.alarmProcess(lhs, new Object[]{new double[]{40, 50, 120, 150}, 50, 120});
+      assertEquals(Arrays.asList(1.0, 0.0, 0.0, 2.0), lhs[0]);
+   }
+
+   @Test
+   void mainPrintsAlarmCodes() {
+      PrintStream stdout = System.out;
+      ByteArrayOutputStream printed = new ByteArrayOutputStream();
+      System.setOut(new PrintStream(printed));
+      try {
+         SH_MW_HRV.main(new String[]{"72,45,130", "50", "120"});
+      } finally {
+         System.setOut(stdout);
+      }
+      assertTrue(printed.toString().matches("(?s)ans =\\s+0\\s+1\\s+2\\s*"), printed.toString());
    }
 
    @Test
