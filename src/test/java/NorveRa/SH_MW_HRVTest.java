@@ -58,7 +58,7 @@ class SH_MW_HRVTest {
       Map out = freqDomain(new String[]{"welch", "ar"});
       for (Object method : Arrays.asList("welch", "ar")) {
          Map bands = (Map) out.get(method);
-         assertTrue((Double) bands.get("aHF") > 10 * (Double) bands.get("aLF"), method + ": " + bands);
+         assertTrue((Double) bands.get("aHF") > 10 * (Double) bands.get("aLF"));
       }
       assertThrows(MWException.class, () -> freqDomain("fft"));
    }
@@ -96,7 +96,7 @@ class SH_MW_HRVTest {
       } finally {
          System.setOut(stdout);
       }
-      assertTrue(printed.toString().matches("(?s)ans =\\s+0\\s+1\\s+2\\s*"), printed.toString());
+      assertTrue(printed.toString().matches("(?s)ans =\\s+0\\s+1\\s+2\\s*"));
    }
 
    @Test

@@ -1,7 +1,7 @@
 // Stand-in for the MATLAB Runtime API that runs the component on GNU Octave.
 package com.mathworks.toolbox.javabuilder.internal;
 
-/** Only the name is read: Octave checks the counts itself. */
+/** Octave checks the counts itself. */
 public class MWFunctionSignature {
   final String name;
 

@@ -22,7 +22,8 @@ import java.util.zip.ZipInputStream;
 /** One octave-cli process with the extracted archive as its working folder. */
 public class MWMCR {
   private static final Gson sGson = new Gson();
-  private Process fProcess;
+  private final Process fProcess;
+  private boolean fDisposed;
   private final PrintStream fIn;
   private final BufferedReader fOut;
 
@@ -48,7 +49,7 @@ public class MWMCR {
       }
       return new MWMCR(folder);
     } catch (IOException e) {
-      throw new MWException("Cannot start the runtime: " + e);
+      throw new MWException(e.toString());
     }
   }
 
@@ -70,7 +71,7 @@ public class MWMCR {
 
   /** Inputs go in as JSON: Gson escapes ' so it can sit in an Octave string. */
   private synchronized List call(String name, List rhs, int nargout) throws MWException {
-    if (fProcess == null) {
+    if (fDisposed) {
       throw new MWException("The runtime is disposed");
     }
     StringBuilder inputs = new StringBuilder();
@@ -99,9 +100,14 @@ public class MWMCR {
     }
   }
 
-  /** Octave quits at the end of its input. */
+  /** Octave quits at the end of its input: waiting lets it exit while its output is still read. */
   public synchronized void dispose() {
-    fProcess = null;
+    fDisposed = true;
     fIn.close();
+    try {
+      fProcess.waitFor();
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
   }
 }
