@@ -4,7 +4,7 @@ package com.mathworks.toolbox.javabuilder;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Where the archive is read from; null when it is missing. */
+/** Where the archive is read from; a missing one gives null or an IOException. */
 public interface MWCtfSource {
   InputStream open(String archiveName) throws IOException;
 }
