@@ -33,6 +33,6 @@ public class NorveRaMCRFactory {
   }
 
   public static MWMCR newInstance() throws MWException {
-    return (newInstance(sDefaultComponentOptions));
+    return newInstance(sDefaultComponentOptions);
   }
 }
