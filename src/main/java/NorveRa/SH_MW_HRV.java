@@ -25,7 +25,7 @@ public class SH_MW_HRV extends MWComponentInstance<SH_MW_HRV> {
     * Holds every live instance so disposeAllInstances can reach them. It is only touched under the
     * class lock.
     */
-   private static final Set<Disposable> sInstances = new HashSet();
+   private static final Set<Disposable> sInstances = new HashSet<Disposable>();
    /**
     * Each signature pairs a function name with its fixed counts. It is passed to every invoke of
     * that function, and main also uses the alarmProcess one.
