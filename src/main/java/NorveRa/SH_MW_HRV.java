@@ -53,8 +53,7 @@ public class SH_MW_HRV extends MWComponentInstance<SH_MW_HRV> {
     * The same path serves as both the extract location and the directory the archive is read from.
     */
    private static MWComponentOptions getPathToComponentOptions(String path) {
-      MWComponentOptions options = new MWComponentOptions(new Object[]{new MWCtfExtractLocation(path), new MWCtfDirectorySource(path)});
-      return options;
+      return new MWComponentOptions(new Object[]{new MWCtfExtractLocation(path), new MWCtfDirectorySource(path)});
    }
 
    public SH_MW_HRV(String path) throws MWException {
@@ -107,8 +106,7 @@ public class SH_MW_HRV extends MWComponentInstance<SH_MW_HRV> {
          Iterator<Disposable> iterator = new ArrayList<Disposable>(sInstances).iterator();
 
          while(iterator.hasNext()) {
-            Disposable disposable = iterator.next();
-            disposable.dispose();
+            iterator.next().dispose();
          }
 
          // Reached only if no dispose threw. Otherwise the loop stops early and the remaining
